@@ -1,0 +1,5 @@
+package heb.apps.messages;
+
+public interface IMessage {
+	public void showMessage();
+}
