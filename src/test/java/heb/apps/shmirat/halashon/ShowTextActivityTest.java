@@ -109,7 +109,7 @@ public class ShowTextActivityTest {
 		assertEquals(18f, text(last).getTextSize(), 0);
 	}
 
-	private static float width(Typeface typeface, float size) {
+	static float width(Typeface typeface, float size) {
 		Paint paint = new Paint();
 		paint.setTypeface(typeface);
 		paint.setTextSize(size);
