@@ -11,6 +11,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import android.app.AlertDialog;
@@ -61,7 +62,7 @@ public class SettingsActivityTest {
 
 	@Test
 	public void listsFiveRowsWithSavedValues() {
-		ShowTextActivityTest.open("1,1,1,0").getSharedPreferences("SECURE", 0).edit()
+		RuntimeEnvironment.getApplication().getSharedPreferences("SECURE", 0).edit()
 				.putInt("size", 24).putBoolean("nigth", true).commit();
 		open();
 		String[] mainTexts = { "גודל טקסט", "גופן", "מצב לילה", "יישור טקסט", "עזרה" };
