@@ -73,6 +73,9 @@ public class ListItemsAdapter extends ArrayAdapter<ListItem> {
 		holder.mainText.setText(listItem.getMainText());
 		holder.subText.setText(listItem.getSubText());
 		if (ListItemCheckBox.isThisClass(listItem)) {
+			holder.checkBox = (CheckBox) convertView
+					.findViewById(R.id.check_box);
+			holder.checkBox.setVisibility(View.VISIBLE);
 			holder.checkBox.setChecked(((ListItemCheckBox) listItem)
 					.isSelected());
 			holder.checkBox.setTag(listItem);

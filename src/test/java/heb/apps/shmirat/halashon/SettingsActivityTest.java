@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,11 +20,15 @@ import android.app.AlertDialog;
 import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.os.Looper;
+import android.view.View;
 import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 
+import heb.apps.settings.ListItem;
+import heb.apps.settings.ListItemCheckBox;
+import heb.apps.settings.ListItemsAdapter;
 import heb.apps.settings.ListItemsAdapter.ViewHolder;
 
 @RunWith(RobolectricTestRunner.class)
@@ -119,5 +125,17 @@ public class SettingsActivityTest {
 		open();
 		row(4).xml.performClick();
 		assertEquals("עזרה - גרסה 1.0", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
+	}
+
+	@Test
+	public void rowWithoutCheckBoxRecycledForCheckBoxItemShowsIt() {
+		open();
+		ListItemsAdapter adapter = new ListItemsAdapter(a, R.layout.list_item, new ArrayList<ListItem>(Arrays.asList(
+				new ListItem("גודל טקסט", ""), new ListItemCheckBox("מצב לילה", "", true))));
+		ListView list = (ListView) a.findViewById(R.id.listViewSettings);
+		View view = adapter.getView(1, adapter.getView(0, null, list), list);
+		ViewHolder holder = (ViewHolder) view.getTag();
+		assertEquals(View.VISIBLE, holder.checkBox.getVisibility());
+		assertTrue(holder.checkBox.isChecked());
 	}
 }
