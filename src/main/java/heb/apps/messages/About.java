@@ -9,18 +9,18 @@ import android.widget.TextView;
 import heb.apps.shmirat.halashon.AssetFile;
 
 public class About implements IMessage {
-	private Context Context;
+	private Context context;
 
 	public About(Context context) {
-		Context = context;
+		this.context = context;
 	}
 
 	@Override
 	public void showMessage() {
-		AlertDialog d = new AlertDialog.Builder(Context)
+		AlertDialog d = new AlertDialog.Builder(context)
 		.setTitle("אודות")
 		.setIcon(android.R.drawable.ic_dialog_info)
-		.setMessage(Html.fromHtml(AssetFile.readAssetFile(Context, "text/about.htm")))
+		.setMessage(Html.fromHtml(AssetFile.readAssetFile(context, "text/about.htm")))
 		.create();
 		d.show();
 		TextView t =(TextView)d.findViewById(android.R.id.message);

@@ -13,29 +13,29 @@ import heb.apps.shmirat.halashon.MyStringBuilder;
 import heb.apps.shmirat.halashon.R;
 
 public class Help implements IMessage {
-	private Context Context;
+	private Context context;
 
 	public Help(Context context) {
-		Context = context;
+		this.context = context;
 	}
 
 	@Override
 	public void showMessage() {
 		// Get the current version name
-		String verison = "1";
+		String version = "1";
 		try {
-			PackageInfo pInfo = Context.getPackageManager().getPackageInfo(
-					Context.getPackageName(), 0);
-			verison = pInfo.versionName;
+			PackageInfo pInfo = context.getPackageManager().getPackageInfo(
+					context.getPackageName(), 0);
+			version = pInfo.versionName;
 		} catch (PackageManager.NameNotFoundException e1) {
 			e1.printStackTrace();
 		}
 
-		AlertDialog.Builder builder = new AlertDialog.Builder(Context);
-		builder.setTitle("עזרה - גרסה " + verison);
+		AlertDialog.Builder builder = new AlertDialog.Builder(context);
+		builder.setTitle("עזרה - גרסה " + version);
 		builder.setIcon(android.R.drawable.ic_dialog_info);
 		builder.setMessage(MyStringBuilder.getRichText(AssetFile
-				.readAssetFile(Context, "text/help.txt")));
+				.readAssetFile(context, "text/help.txt")));
 		builder.setPositiveButton(android.R.string.ok, null);
 		builder.setNegativeButton(
 				"יצירת קשר",
@@ -43,11 +43,11 @@ public class Help implements IMessage {
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
 						final Intent emailIntent = new Intent(
-								android.content.Intent.ACTION_SENDTO, Uri
+								Intent.ACTION_SENDTO, Uri
 										.fromParts("mailto", "support@mail.example", null));
-						emailIntent.putExtra(Intent.EXTRA_SUBJECT, Context
+						emailIntent.putExtra(Intent.EXTRA_SUBJECT, context
 								.getResources().getString(R.string.app_name));
-						Context.startActivity(Intent.createChooser(
+						context.startActivity(Intent.createChooser(
 								emailIntent, ""));
 					}
 				});
