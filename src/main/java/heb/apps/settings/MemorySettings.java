@@ -75,11 +75,11 @@ public class MemorySettings {
 		return secure.getBoolean("align", false);
 	}
 
-	public void setSaveNigthMode(boolean isNigthOn) {
-		secure.edit().putBoolean("nigth", isNigthOn).commit();
+	public void setSaveNightMode(boolean isNightOn) {
+		secure.edit().putBoolean("nigth", isNightOn).commit();
 	}
 
-	public boolean getSaveNigthMode() {
+	public boolean getSaveNightMode() {
 		return secure.getBoolean("nigth", false);
 	}
 

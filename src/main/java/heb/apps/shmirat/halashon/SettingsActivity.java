@@ -31,7 +31,7 @@ import java.util.ArrayList;
 
 public class SettingsActivity extends Activity
 {
-	private final static int ITEM_SIZE = 0, ITEM_FONT = 1, ITEM_NIGTH = 2, ITEM_ALIGN = 3, ITEM_HELP = 4;
+	private final static int ITEM_SIZE = 0, ITEM_FONT = 1, ITEM_NIGHT = 2, ITEM_ALIGN = 3, ITEM_HELP = 4;
 	private ArrayAdapter<CharSequence> adapterFonts, adapterSizes;
 	private MemorySettings ms;
 	private ArrayList<ViewHolder> ListItems;
@@ -63,7 +63,7 @@ public class SettingsActivity extends Activity
 		listItems.add(listItem);
 		listItem = new ListItem(mainTexts[1], subTexts[1]);
 		listItems.add(listItem);
-		listItem = new ListItemCheckBox(mainTexts[2], subTexts[2], ms.getSaveNigthMode());
+		listItem = new ListItemCheckBox(mainTexts[2], subTexts[2], ms.getSaveNightMode());
 		listItems.add(listItem);
 		listItem =new ListItemCheckBox(mainTexts[3], subTexts[3], ms.getSaveAlignText());
 		listItems.add(listItem);
@@ -107,10 +107,10 @@ public class SettingsActivity extends Activity
 		ListItems.get(ITEM_SIZE).subText.setText("גודל טקסט - " + ms.getSaveSize().getKey());
 		ListItems.get(ITEM_FONT).subText.setText("גופן טקסט - " + ms.getSaveFont());
 		
-		if (ms.getSaveNigthMode())
-			ListItems.get(ITEM_NIGTH).subText.setText("מצב לילה - מופעל");
+		if (ms.getSaveNightMode())
+			ListItems.get(ITEM_NIGHT).subText.setText("מצב לילה - מופעל");
 		else
-			ListItems.get(ITEM_NIGTH).subText.setText("מצב לילה - מושבת");
+			ListItems.get(ITEM_NIGHT).subText.setText("מצב לילה - מושבת");
 		
 		if (ms.getSaveAlignText())
 			ListItems.get(ITEM_ALIGN).subText.setText("יישור טקסט - מופעל");
@@ -137,7 +137,7 @@ public class SettingsActivity extends Activity
 						case ITEM_FONT:
 							spinnerFontShow();
 							break;
-						case ITEM_NIGTH:
+						case ITEM_NIGHT:
 							vh.checkBox.setChecked(vh.checkBox.isChecked() ? false : true);
 							break;
 						case ITEM_ALIGN:
@@ -155,8 +155,8 @@ public class SettingsActivity extends Activity
 			{
 				vh.checkBox.setId(i);
 				
-				if (i == ITEM_NIGTH)
-					vh.checkBox.setChecked(ms.getSaveNigthMode());
+				if (i == ITEM_NIGHT)
+					vh.checkBox.setChecked(ms.getSaveNightMode());
 				
 				if (i == ITEM_ALIGN)
 					vh.checkBox.setChecked(ms.getSaveAlignText());
@@ -168,12 +168,12 @@ public class SettingsActivity extends Activity
 					{						
 						switch(cb.getId())
 						{
-							case ITEM_NIGTH :
-								ms.setSaveNigthMode(isChecked);
+							case ITEM_NIGHT :
+								ms.setSaveNightMode(isChecked);
 								if (isChecked)
-									ListItems.get(ITEM_NIGTH).subText.setText("מצב לילה - מופעל");
+									ListItems.get(ITEM_NIGHT).subText.setText("מצב לילה - מופעל");
 								else
-									ListItems.get(ITEM_NIGTH).subText.setText("מצב לילה - מושבת");
+									ListItems.get(ITEM_NIGHT).subText.setText("מצב לילה - מושבת");
 								break;
 								
 							case ITEM_ALIGN :

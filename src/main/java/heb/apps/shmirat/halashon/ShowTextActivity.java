@@ -52,7 +52,7 @@ public class ShowTextActivity extends Activity {
 		tv.setTypeface(tf);
 		tv.setTextSize(ms.getSaveSize().getValue());
 
-		if (ms.getSaveNigthMode()) {
+		if (ms.getSaveNightMode()) {
 			getWindow().getDecorView().setBackgroundColor(Color.BLACK);
 			tv.setTextColor(Color.parseColor("#F5FFFA"));
 		}
