@@ -17,10 +17,10 @@ import java.util.ArrayList;
 public class ListItemsAdapter extends ArrayAdapter<ListItem> {
 
 	private Context context;
-	public ArrayList<ViewHolder> superiorHolders; // רק כדי שנדע בכל רגע נתון
+	public ArrayList<ViewHolder> shownHolders; // רק כדי שנדע בכל רגע נתון
 													// מה האיבריים מכל השורות
 													// שמופיעות!
-	public ArrayList<ListItem> ListItems;
+	public ArrayList<ListItem> listItems;
 
 	/**
 	 * Holder for the list items. Clickable list item.
@@ -38,12 +38,12 @@ public class ListItemsAdapter extends ArrayAdapter<ListItem> {
 	}
 
 	public ListItemsAdapter(Context context, int textViewResourceId,
-			ArrayList<ListItem> ListItemList) {
-		super(context, textViewResourceId, ListItemList);
+			ArrayList<ListItem> listItemList) {
+		super(context, textViewResourceId, listItemList);
 		this.context = context;
-		superiorHolders = new ArrayList<ViewHolder>();
-		ListItems = new ArrayList<ListItem>();
-		ListItems.addAll(ListItemList);
+		shownHolders = new ArrayList<ViewHolder>();
+		listItems = new ArrayList<ListItem>();
+		listItems.addAll(listItemList);
 	}
 
 	@Override
@@ -68,8 +68,8 @@ public class ListItemsAdapter extends ArrayAdapter<ListItem> {
 		} else {
 			holder = (ViewHolder) convertView.getTag();
 		}
-		superiorHolders.add(holder);
-		ListItem listItem = ListItems.get(position);
+		shownHolders.add(holder);
+		ListItem listItem = listItems.get(position);
 		holder.mainText.setText(listItem.getMainText());
 		holder.subText.setText(listItem.getSubText());
 		if (ListItemCheckBox.isThisClass(listItem)) {

@@ -34,7 +34,7 @@ public class SettingsActivity extends Activity
 	private final static int ITEM_SIZE = 0, ITEM_FONT = 1, ITEM_NIGHT = 2, ITEM_ALIGN = 3, ITEM_HELP = 4;
 	private ArrayAdapter<CharSequence> adapterFonts, adapterSizes;
 	private MemorySettings ms;
-	private ArrayList<ViewHolder> ListItems;
+	private ArrayList<ViewHolder> viewHolders;
 	private ListView lv;
 	private ListItemsAdapter dataAdapter = null;
 	private Handler customHandler = new Handler();
@@ -91,8 +91,8 @@ public class SettingsActivity extends Activity
 		{
 			try
 			{
-				ListItems = dataAdapter.superiorHolders;
-				ListItems.get(0);
+				viewHolders = dataAdapter.shownHolders;
+				viewHolders.get(0);
 				onLoad();
 			}
 			catch (Exception e)
@@ -104,22 +104,22 @@ public class SettingsActivity extends Activity
 	
 	private void onLoad()
 	{
-		ListItems.get(ITEM_SIZE).subText.setText("גודל טקסט - " + ms.getSaveSize().getKey());
-		ListItems.get(ITEM_FONT).subText.setText("גופן טקסט - " + ms.getSaveFont());
+		viewHolders.get(ITEM_SIZE).subText.setText("גודל טקסט - " + ms.getSaveSize().getKey());
+		viewHolders.get(ITEM_FONT).subText.setText("גופן טקסט - " + ms.getSaveFont());
 		
 		if (ms.getSaveNightMode())
-			ListItems.get(ITEM_NIGHT).subText.setText("מצב לילה - מופעל");
+			viewHolders.get(ITEM_NIGHT).subText.setText("מצב לילה - מופעל");
 		else
-			ListItems.get(ITEM_NIGHT).subText.setText("מצב לילה - מושבת");
+			viewHolders.get(ITEM_NIGHT).subText.setText("מצב לילה - מושבת");
 		
 		if (ms.getSaveAlignText())
-			ListItems.get(ITEM_ALIGN).subText.setText("יישור טקסט - מופעל");
+			viewHolders.get(ITEM_ALIGN).subText.setText("יישור טקסט - מופעל");
 		else
-			ListItems.get(ITEM_ALIGN).subText.setText("יישור טקסט - מושבת");
+			viewHolders.get(ITEM_ALIGN).subText.setText("יישור טקסט - מושבת");
 		
-		for (int i = 0; i < ListItems.size(); i++)
+		for (int i = 0; i < viewHolders.size(); i++)
 		{
-			final ViewHolder vh = ListItems.get(i);
+			final ViewHolder vh = viewHolders.get(i);
 			vh.subText.setId(i);
 			vh.mainText.setId(i);
 			vh.xml.setId(i);
@@ -151,7 +151,7 @@ public class SettingsActivity extends Activity
 				}
 			});
 			
-			if (ListItemCheckBox.isThisClass(ListItems.get(i)))
+			if (ListItemCheckBox.isThisClass(viewHolders.get(i)))
 			{
 				vh.checkBox.setId(i);
 				
@@ -171,18 +171,18 @@ public class SettingsActivity extends Activity
 							case ITEM_NIGHT :
 								ms.setSaveNightMode(isChecked);
 								if (isChecked)
-									ListItems.get(ITEM_NIGHT).subText.setText("מצב לילה - מופעל");
+									viewHolders.get(ITEM_NIGHT).subText.setText("מצב לילה - מופעל");
 								else
-									ListItems.get(ITEM_NIGHT).subText.setText("מצב לילה - מושבת");
+									viewHolders.get(ITEM_NIGHT).subText.setText("מצב לילה - מושבת");
 								break;
 								
 							case ITEM_ALIGN :
 								ms.setSaveAlignText(isChecked);
 								
 								if (isChecked)
-									ListItems.get(ITEM_ALIGN).subText.setText("יישור טקסט - מופעל");
+									viewHolders.get(ITEM_ALIGN).subText.setText("יישור טקסט - מופעל");
 								else
-									ListItems.get(ITEM_ALIGN).subText.setText("יישור טקסט - מושבת");
+									viewHolders.get(ITEM_ALIGN).subText.setText("יישור טקסט - מושבת");
 								break;
 						}						
 					}
@@ -216,7 +216,7 @@ public class SettingsActivity extends Activity
 					{
 						KeyValue<String, Integer> kv = ms.getSizes().get(which);
 						ms.setSaveSize(kv);
-						ListItems.get(ITEM_SIZE).subText.setText("גודל טקסט - " + kv.getKey());
+						viewHolders.get(ITEM_SIZE).subText.setText("גודל טקסט - " + kv.getKey());
 						dialog.cancel();
 						dialog.dismiss();
 					}
@@ -254,7 +254,7 @@ public class SettingsActivity extends Activity
 					{
 						String font = ms.getFontsNames()[which];
 						ms.setSaveFont(font);
-						ListItems.get(ITEM_FONT).subText.setText("גופן טקסט - " + font);
+						viewHolders.get(ITEM_FONT).subText.setText("גופן טקסט - " + font);
 						dialog.cancel();
 						dialog.dismiss();
 					}
