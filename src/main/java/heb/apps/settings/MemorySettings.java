@@ -50,9 +50,7 @@ public class MemorySettings {
 	}
 
 	public KeyValue<String, Integer> getSaveSize() {
-		KeyValue<String, Integer> size = sizes.findKeyByValue(secure.getInt(
-				"size", 18));
-		return size;
+		return sizes.findKeyByValue(secure.getInt("size", 18));
 	}
 
 	public void setSaveSize(KeyValue<String, Integer> saveSize) {

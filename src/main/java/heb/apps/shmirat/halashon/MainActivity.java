@@ -100,8 +100,8 @@ public class MainActivity extends Activity {
 
 	public void messageFirstTime()
 	{
-		SharedPreferences secure = getSharedPreferences("SECURE", 0);
-		Boolean isFirstTime= secure.getBoolean("isFirstTime", true);
+		SharedPreferences secure = getSharedPreferences("SECURE", MODE_PRIVATE);
+		boolean isFirstTime= secure.getBoolean("isFirstTime", true);
 		if(isFirstTime)
 		{
 			Help help = new Help(this);
@@ -121,13 +121,13 @@ public class MainActivity extends Activity {
 	protected void onActivityResult(int requestCode, int resultCode,Intent data) {
 		ll.update();
 		bt_lst_lct.setText(ll.getButtonText());
-	};
+	}
 
 	@Override
 	public void onBackPressed() 
 	{
-		SharedPreferences secure = getSharedPreferences("SECURE", 0);
-		Boolean isDerugClicked= secure.getBoolean("isDerugClicked", false);
+		SharedPreferences secure = getSharedPreferences("SECURE", MODE_PRIVATE);
+		boolean isDerugClicked= secure.getBoolean("isDerugClicked", false);
 		if(!isDerugClicked)
 		{
 			AlertDialog.Builder builder = new AlertDialog.Builder(this);
@@ -137,7 +137,7 @@ public class MainActivity extends Activity {
 
 			builder.setPositiveButton(Html.fromHtml("<font color='#FFA400'>דרג/י אותנו</font>"), new DialogInterface.OnClickListener() {
 				public void onClick(DialogInterface dialog, int id) {
-					SharedPreferences.Editor e=getSharedPreferences("SECURE", 0).edit();
+					SharedPreferences.Editor e=getSharedPreferences("SECURE", MODE_PRIVATE).edit();
 					e.putBoolean("isDerugClicked", true);
 					e.commit();
 					Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=heb.apps.shmirat.halashon"));
@@ -152,8 +152,7 @@ public class MainActivity extends Activity {
 				}
 			});
 
-			AlertDialog deleteAlert = builder.create();
-			deleteAlert.show();
+			builder.create().show();
 		}
 		else
 		{

@@ -138,10 +138,10 @@ public class SettingsActivity extends Activity
 							spinnerFontShow();
 							break;
 						case ITEM_NIGHT:
-							vh.checkBox.setChecked(vh.checkBox.isChecked() ? false : true);
+							vh.checkBox.setChecked(!vh.checkBox.isChecked());
 							break;
 						case ITEM_ALIGN:
-							vh.checkBox.setChecked(vh.checkBox.isChecked() ? false : true);
+							vh.checkBox.setChecked(!vh.checkBox.isChecked());
 							break;
 						case ITEM_HELP :
 							Help h = new Help(SettingsActivity.this);

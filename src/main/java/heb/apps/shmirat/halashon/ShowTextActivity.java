@@ -138,7 +138,7 @@ public class ShowTextActivity extends Activity {
 				@Override
 				public void run() {
 					thisText.scrollY = sv.getScrollY();
-					Bookmark bm = new Bookmark((getBaseContext()));
+					Bookmark bm = new Bookmark(getBaseContext());
 					bm.add(thisText);
 					showMessageBox("הסימניה נוספה בהצלחה");
 				}
