@@ -21,7 +21,7 @@ public class BookmarkActivity extends Activity {
 	private Bookmark bm;
 	private ListView lv;
 	private String[] names;
-	private int textID;
+	private int selectedIndex;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -41,7 +41,7 @@ public class BookmarkActivity extends Activity {
 			public void onItemClick(AdapterView<?> adapter, View view,
 					final int position, long arg) {
 				Log.v("TAG", "Position = " + String.valueOf(position));
-				textID = position; // remember the item
+				selectedIndex = position; // remember the item
 				AlertDialog.Builder builder = new AlertDialog.Builder(
 						BookmarkActivity.this);
 				builder.setTitle(names[position]);
@@ -53,7 +53,7 @@ public class BookmarkActivity extends Activity {
 					public void onClick(DialogInterface dialog, int id) {
 						dialog.cancel();
 						Intent secAct = new Intent(BookmarkActivity.this,ShowTextActivity.class);
-						secAct.putExtra("textID", bm.get(textID).toStringFormat());
+						secAct.putExtra("textID", bm.get(selectedIndex).toStringFormat());
 						startActivityForResult(secAct, SHOW_TEXT_ACTIVITY_REQUEST_CODE);
 					}
 				});
@@ -62,7 +62,7 @@ public class BookmarkActivity extends Activity {
 					@Override
 					public void onClick(DialogInterface dialog, int id) {
 						dialog.cancel();
-						bm.remove(textID);
+						bm.remove(selectedIndex);
 
 						// הצגה כי הסימניה נמחקה
 						Toast.makeText(getBaseContext(),

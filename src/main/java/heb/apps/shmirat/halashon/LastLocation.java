@@ -21,8 +21,8 @@ public class LastLocation {
 		secure.edit().putString(KEY, lstLct.toStringFormat()).commit();
 	}
 
-	public void put(TextID parashahID) {
-		lstLct = parashahID;
+	public void put(TextID textID) {
+		lstLct = textID;
 		save();
 	}
 
